@@ -27,7 +27,7 @@ import unnamed.Track;
 import unnamed.TrackAdapter;
 import unnamed.TrackNumberComparator;
 
-public class D_AlbumActivity extends D_BaseActivity {
+public class D_AlbumActivity extends D_BaseActivity implements TrackAdapter.Host {
 
     public SongItem albumData;
     public TextView titleView;
@@ -85,15 +85,25 @@ public class D_AlbumActivity extends D_BaseActivity {
     }
 
 
+    @Override
+    public ArrayList<Track> getTracks() {
+        return tracks;
+    }
+
     // Opens the item menu, or returns the chosen track to the caller
     public void onTrackAction(int position, View anchor, String action) {
+        onTrackAction(this, tracks, position, anchor, action);
+    }
+
+    // The same for a list of tracks of any screen (the library's songs too)
+    public static void onTrackAction(D_BaseActivity activity, ArrayList<Track> tracks, int position, View anchor, String action) {
         if (action.equals("more")) {
-            PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(this, R.style.PopupMenuStyle), anchor);
+            PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(activity, R.style.PopupMenuStyle), anchor);
             popupMenu.getMenuInflater().inflate(R.menu.song_menu, popupMenu.getMenu());
             popupMenu.show();
             // The listener is only consulted when an item is clicked, so attaching it after show()
             // still takes effect.
-            popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(this, position));
+            popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(activity, position));
             return;
         }
 
@@ -104,8 +114,8 @@ public class D_AlbumActivity extends D_BaseActivity {
         intent.putExtra("selected_music_album", mArtworkUri.toString());
 
         // Only a caller that started this activity for a result receives these extras.
-        setResult(RESULT_OK, intent);
-        finish();
+        activity.setResult(RESULT_OK, intent);
+        activity.finish();
     }
 
 }

@@ -39,13 +39,13 @@ public class D_BaseActivity extends AppCompatActivity {
         }
     }
 
-    public static void buildPlaylistNames(Activity activity) {
+    public static CharSequence[] buildPlaylistNames(Activity activity) {
         ArrayList<Playlist> playlists = MediaUtils.getPlaylists(activity);
         CharSequence[] names = new CharSequence[playlists.size() + 1];
         names[0] = "New Playlist...";
         for (int i = 1; i < names.length; i++)
             names[i] = playlists.get(i - 1).name;
-
+        return names;
     }
 
 

@@ -622,27 +622,8 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                     }
                 }
                 // Keeps jumping back while the loop of deck one is active
-                Runnable r1 = new Runnable() {
-                    @Override
-                    public void run() {
-                        // Busy loop with no sleep that ends as soon as loopOneActive is false, so
-                        // a runnable started while turning the loop off exits at once. When
-                        // playback reaches loopStartOne plus the beat length, it seeks to
-                        // loopStartOne minus that length. The audible span is therefore twice the
-                        // length: starting at 10000 ms with "1/4" (250 ms), it jumps from 10250
-                        // back to 9750.
-                        while (loopOneActive) {
-                            // The label is read on every pass, so changing the beat takes effect
-                            // without restarting the thread.
-                            int beatIndex = beatValues.indexOf(beatValueOne.getText().toString());
-                            if (loopStartOne + beatLengthsMs[beatIndex] <= deckPlayers[0].getCurrentPosition()) {
-                                deckPlayers[0].seekTo(loopStartOne - beatLengthsMs[beatIndex]);
-                            }
-                        }
-                    }
-                };
                 // Runs on AsyncTask's shared executor.
-                AsyncTask.execute(r1);
+                AsyncTask.execute(new DeckOneLoopTask(this));
                 break;
             }
             case 2131296634: {
@@ -675,20 +656,7 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                     }
                 }
                 // Keeps jumping back while the loop of deck two is active
-                Runnable r2 = new Runnable() {
-                    @Override
-                    public void run() {
-                        // Same rule for deck two, driven by loopTwoActive, loopStartTwo and
-                        // beatValueTwo.
-                        while (loopTwoActive) {
-                            int beatIndex = beatValues.indexOf(beatValueTwo.getText().toString());
-                            if (loopStartTwo + beatLengthsMs[beatIndex] <= deckPlayers[1].getCurrentPosition()) {
-                                deckPlayers[1].seekTo(loopStartTwo - beatLengthsMs[beatIndex]);
-                            }
-                        }
-                    }
-                };
-                AsyncTask.execute(r2);
+                AsyncTask.execute(new DeckTwoLoopTask(this));
                 break;
             }
             case 2131296961:
@@ -1159,6 +1127,10 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                     }
                     if (!deckOneLoaded) {
                         if (PermissionHelper.hasPermissions(this)) {
+                            Intent intent8 = new Intent(this, D_LibraryActivity.class);
+                            startActivityForResult(intent8, 1);
+                            selectedDeck = 0;
+                            deckOneLoaded = true;
                             String folder = AppPaths.folderName;
                         }
                     } else {
@@ -1721,8 +1693,8 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                 }
                 Arrays.fill(resumeOneOnResume, false);
 
-                spinAnimationOne = AnimationUtils.loadAnimation(D_MixerActivity.this, 2130772004);
-                spinAnimationTwo = AnimationUtils.loadAnimation(D_MixerActivity.this, 2130772004);
+                spinAnimationOne = AnimationUtils.loadAnimation(D_MixerActivity.this, R.anim.spin);
+                spinAnimationTwo = AnimationUtils.loadAnimation(D_MixerActivity.this, R.anim.spin);
 
                 titleOne.setSelected(true);
                 titleOneSmall.setSelected(true);

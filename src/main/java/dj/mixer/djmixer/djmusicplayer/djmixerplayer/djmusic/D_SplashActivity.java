@@ -44,6 +44,7 @@ import unnamed.VersionDialogRateListener;
  */
 public class D_SplashActivity extends Activity {
     public static String NO_AD_ID = "NA";
+    public static String AD_TYPE_KEY = "ADSetting";
     /**
      * Cleared on pause, stop and destroy, and set again only in onStart. If an AdMob ad finishes
      * loading while this is false, the ad is not shown and the next screen opens instead.
@@ -113,7 +114,7 @@ public class D_SplashActivity extends Activity {
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
         if (isConnected) {
             HttpRequest settingsRequest = new AdSettingsRequest
-                    (this, 1, "https://adserver.example/AppAds/getAds.php",
+                    (this, 1, D_Helper.prefs.getString("ad_settings_url", "https://adserver.example/AppAds/getAds.php"),
                             new AdSettingsResponseListener(this), AdSettingsErrorListener.INSTANCE);
             HttpRequestQueue queue = this.requestQueue;
             settingsRequest.requestQueue = queue;
