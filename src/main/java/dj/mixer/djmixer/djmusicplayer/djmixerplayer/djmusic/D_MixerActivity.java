@@ -1686,9 +1686,9 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                     deckPlayers[i].setAudioStreamType(AudioManager.STREAM_MUSIC);
                     deckPlayers[i].setLooping(true);
                     if (i == 0) {
-                        seekBarOne.setProgress(deckPlayers[0].getDuration());
+                        seekBarOne.setMax(deckPlayers[0].getDuration());
                     } else {
-                        seekBarTwo.setProgress(deckPlayers[1].getDuration());
+                        seekBarTwo.setMax(deckPlayers[1].getDuration());
                     }
                 }
                 Arrays.fill(resumeOneOnResume, false);

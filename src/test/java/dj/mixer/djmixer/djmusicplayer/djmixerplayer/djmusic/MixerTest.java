@@ -179,6 +179,17 @@ public class MixerTest {
     }
 
     @Test
+    public void positionBarSpansTheBundledSongAndSeeksIt() {
+        SeekBar bar = m.findViewById(R.id.position_one);
+        assertEquals(60_000, bar.getMax());
+        deck(0);
+        touch(bar, ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f);
+        idle(0);
+        assertTrue(bar.getProgress() > 20_000);
+        assertEquals(bar.getProgress(), deck(0).getCurrentPosition(), 100);
+    }
+
+    @Test
     public void crossfaderVolumeAndSpeedSetTheDecks() {
         float max = m.maxVolume, volume = (int) (max * 0.85f);
         ((SeekBar) m.findViewById(R.id.crossfader)).setProgress(75);
