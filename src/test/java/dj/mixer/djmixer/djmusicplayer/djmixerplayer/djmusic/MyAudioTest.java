@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.audiofx.Equalizer;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -18,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -73,17 +69,8 @@ public class MyAudioTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** The device's equalizer answers a band's level before it is set: flat, 0 mB. */
-    @Implements(Equalizer.class)
-    public static class FlatEqualizer extends ShadowEqualizer {
-        @Implementation
-        protected short getBandLevel(short band) {
-            return 0;
-        }
-    }
-
     @Test
-    @Config(shadows = FlatEqualizer.class)
+    @Config(shadows = MixerTest.Eq.class)
     public void tapFromMixerLoadsTheRecordingIntoTheDeck() throws Exception {
         record();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
