@@ -422,6 +422,8 @@ public class AdDisplayHelper {
                 activity.startActivity(intent);
                 break;
             case 300:
+                if (dialog != null && dialog.isShowing())
+                    dialog.dismiss();
                 activity.startActivity(intent);
                 activity.finish();
                 break;

@@ -20,10 +20,15 @@ public class MediaUtils {
         return ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId);
     }
 
-    /** The store's playlists, by name. */
+    /** The store's playlists, by name; none without storage permission. */
     public static ArrayList<Playlist> getPlaylists(Context context) {
         ArrayList<Playlist> playlists = new ArrayList<>();
-        Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, new String[]{"_id", "name"}, null, null, "name");
+        Cursor cursor;
+        try {
+            cursor = context.getContentResolver().query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, new String[]{"_id", "name"}, null, null, "name");
+        } catch (SecurityException noStoragePermission) {
+            return playlists;
+        }
         if (cursor == null)
             return playlists;
         while (cursor.moveToNext())

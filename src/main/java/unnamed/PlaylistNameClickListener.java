@@ -37,9 +37,14 @@ public class PlaylistNameClickListener implements View.OnClickListener {
         // Check whether a playlist with this name already exists
         Context activity = this.fragment.getActivity();
         String[] selectionArgs = new String[]{name};
-        // An empty projection is enough because only the row count matters. A null cursor counts
-        // as no match.
-        Cursor existing = activity.getContentResolver().query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, new String[0], "name=?", selectionArgs, null);
+        // An empty projection is enough because only the row count matters. A null cursor, or no
+        // storage permission, counts as no match.
+        Cursor existing;
+        try {
+            existing = activity.getContentResolver().query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, new String[0], "name=?", selectionArgs, null);
+        } catch (SecurityException ignored) {
+            existing = null;
+        }
         boolean exists;
         if (existing != null) {
             exists = existing.getCount() != 0;
@@ -65,6 +70,9 @@ public class PlaylistNameClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         ContentValues values = new ContentValues(1);
                         values.put("name", name);
                         // If the insert returns null, no toast is shown, but the list still

@@ -193,11 +193,12 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
 
             // Polls once a second and moves seekBarOne to the current position. The duration is
             // read once. Since the deck loops, the position stays below the duration, so the
-            // thread ends only when deckPlayers[0] becomes null or a call throws, which the catch
-            // turns into a return.
-            int mediaPos_new = deckPlayers[0].getCurrentPosition();
-            int mediaMax_new = deckPlayers[0].getDuration();
-            while (deckPlayers[0] != null && mediaPos_new < mediaMax_new) {
+            // thread ends only when deckPlayers[0] no longer holds the player it started with
+            // (a new load or release) or a call throws, which the catch turns into a return.
+            MediaPlayer player = deckPlayers[0];
+            int mediaPos_new = player.getCurrentPosition();
+            int mediaMax_new = player.getDuration();
+            while (deckPlayers[0] == player && mediaPos_new < mediaMax_new) {
                 try {
                     Thread.sleep(1000); //Wait a second
                     mediaPos_new = deckPlayers[0].getCurrentPosition();
@@ -219,9 +220,10 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
         public void run() {
 
             // Same polling for deck two and seekBarTwo.
-            int mediaPos_new = deckPlayers[1].getCurrentPosition();
-            int mediaMax_new = deckPlayers[1].getDuration();
-            while (deckPlayers[1] != null && mediaPos_new < mediaMax_new) {
+            MediaPlayer player = deckPlayers[1];
+            int mediaPos_new = player.getCurrentPosition();
+            int mediaMax_new = player.getDuration();
+            while (deckPlayers[1] == player && mediaPos_new < mediaMax_new) {
                 try {
                     Thread.sleep(1000); //Wait a second
                     mediaPos_new = deckPlayers[1].getCurrentPosition();
@@ -355,13 +357,13 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                     mp.setLooping(false);
                 }
                 mp.stop();
-                mp.release();
             } catch (Exception e33) {
                 e33.printStackTrace();
             }
+            deckPlayers[selectedDeck].release();
         }
-        // A fresh player for every load. Data-source and prepare failures are only printed, and
-        // the code goes on with that player.
+        // A fresh player for every load. A data-source failure makes prepare throw too; then the
+        // user is told and the deck keeps that unprepared player, unplayed.
         deckPlayers[selectedDeck] = new MediaPlayer();
         try {
             deckPlayers[selectedDeck].setDataSource(selectedMusicPath);
@@ -375,6 +377,8 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
             deckPlayers[selectedDeck].prepare();
         } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Can't play this song", Toast.LENGTH_SHORT).show();
+            return;
         }
         // Loaded tracks loop, like the bundled ones from onCreate.
         deckPlayers[selectedDeck].setLooping(true);
@@ -390,13 +394,16 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
         }
         if (selectedDeck == 0) {
             seekBarOne.setMax(deckPlayers[selectedDeck].getDuration());
-            // Each load starts another progress thread; older ones keep running until their loop
-            // condition or an exception ends them.
+            // Each load starts another progress thread; the older one ends once it sees its player
+            // replaced.
             new Thread(progressUpdaterOne).start();
             int eqSession = deckPlayers[0].getAudioSessionId();
             if (eqSession != -1) {
                 // A new Equalizer at priority 0 bound to the new player's session. The slider
                 // array is rebuilt to the reported band count.
+                if (equalizerOne != null) {
+                    equalizerOne.release();
+                }
                 equalizerOne = new Equalizer(0, eqSession);
                 bandCountOne = equalizerOne.getNumberOfBands();
                 eqBandsOne = new D_CustomSeekbar[bandCountOne];
@@ -417,6 +424,9 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
             new Thread(progressUpdaterTwo).start();
             int eqSession = deckPlayers[1].getAudioSessionId();
             if (eqSession != -1) {
+                if (equalizerTwo != null) {
+                    equalizerTwo.release();
+                }
                 equalizerTwo = new Equalizer(0, eqSession);
                 bandCountTwo = equalizerTwo.getNumberOfBands();
                 eqBandsTwo = new D_CustomSeekbar[bandCountTwo];
@@ -447,9 +457,13 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                     recordElapsed = 0;
                     recordTimeText.setText("00:00");
                     isRecording = false;
-                    recorder.stop();
+                    try {
+                        recorder.stop();
+                        Toast.makeText(this, "Recording Saved", Toast.LENGTH_LONG).show();
+                    } catch (RuntimeException e) {
+                        Toast.makeText(this, "Recording Failed", Toast.LENGTH_LONG).show();
+                    }
                     recorder.release();
-                    Toast.makeText(this, "Recording Saved", Toast.LENGTH_LONG).show();
                     recordButton.setImageResource(2131165386);
                     recordTimeText.setVisibility(View.GONE);
                     intent = new Intent(this, D_MyAudioActivity.class);
@@ -1023,9 +1037,9 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                             // The file name ends in local time as "yyyy_MM_dd hh_mm_ss"; hh is the
                             // 12-hour clock with no AM/PM marker.
-                            recorder.setOutputFile(Environment.getExternalStorageDirectory().toString() + AppPaths.folderName + "/" + getResources().getString(2131820571) + " " + new SimpleDateFormat("yyyy_MM_dd hh_mm_ss").format(new Date()) + ".mp3");
-                            recorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
-                            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
+                            recorder.setOutputFile(Environment.getExternalStorageDirectory().toString() + AppPaths.folderName + "/" + getResources().getString(2131820571) + " " + new SimpleDateFormat("yyyy_MM_dd hh_mm_ss").format(new Date()) + ".m4a");
+                            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+                            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                             recorder.setAudioEncodingBitRate(128000);
                             recorder.setAudioChannels(2);
                             recorder.setAudioSamplingRate(44100);
@@ -1042,6 +1056,10 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                             break;
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            if (recorder != null) {
+                                recorder.release();
+                            }
+                            Toast.makeText(this, "Recording Failed", Toast.LENGTH_LONG).show();
                             break;
                         }
                     } else {
@@ -1058,9 +1076,10 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                             recordTimeText.setVisibility(View.GONE);
                             break;
                         } catch (Exception ex2) {
-                            // If stopping throws, the button and time text are still reset to the
-                            // idle state.
-                            Toast.makeText(this, "Recording Saved", Toast.LENGTH_LONG).show();
+                            // If stopping throws, the recorder is released, the user is told, and
+                            // the button and time text are still reset to the idle state.
+                            recorder.release();
+                            Toast.makeText(this, "Recording Failed", Toast.LENGTH_LONG).show();
                             recordButton.setImageResource(2131165386);
                             recordTimeText.setVisibility(View.GONE);
                             break;
@@ -1484,18 +1503,19 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
 
     /**
      * Releases every deck and pad player and nulls the slot, so later null checks see an empty
-     * deck. A failure on one player is printed and the loop moves on, leaving that slot set.
+     * deck. A deck whose stop fails, such as one left unprepared by a failed load, is printed and
+     * still released.
      */
     public final void releasePlayers() {
         for (int i4 = 0; i4 < deckPlayers.length; i4++) {
             if (deckPlayers[i4] != null) {
                 try {
                     deckPlayers[i4].stop();
-                    deckPlayers[i4].release();
-                    deckPlayers[i4] = null;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                deckPlayers[i4].release();
+                deckPlayers[i4] = null;
             }
         }
         for (int i4 = 0; i4 < padPlayers.length; i4++) {
@@ -1748,6 +1768,23 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
         // polling them.
         loopOneActive = false;
         loopTwoActive = false;
+        // A running recording is finished, so the microphone is freed and the file closed.
+        if (isRecording) {
+            recordTimer.cancel();
+            isRecording = false;
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            recorder.release();
+        }
+        if (equalizerOne != null) {
+            equalizerOne.release();
+        }
+        if (equalizerTwo != null) {
+            equalizerTwo.release();
+        }
         releasePlayers();
         // Stops the notification service started through startOrUpdateService.
         stopService(new Intent(this, PlayerNotifyService.class));

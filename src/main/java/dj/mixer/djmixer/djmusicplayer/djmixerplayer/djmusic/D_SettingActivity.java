@@ -42,10 +42,10 @@ public class D_SettingActivity extends AppCompatActivity {
 
             this.firstOptionLayout.setOnClickListener(new FirstLayoutClickListener(this));
             this.secondOptionLayout.setOnClickListener(new SecondLayoutClickListener(this));
+            this.thirdOptionLayout.setOnClickListener(new ThirdLayoutClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.thirdOptionLayout.setOnClickListener(new ThirdLayoutClickListener(this));
     }
 
     @Override

@@ -255,6 +255,13 @@ public class D_SplashActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         this.isVisible = false;
+        // The dispatcher threads end with the screen that started them.
+        requestQueue.cacheDispatcher.quit = true;
+        requestQueue.cacheDispatcher.interrupt();
+        for (NetworkDispatcherThread networkDispatcher : requestQueue.networkDispatchers) {
+            networkDispatcher.quit = true;
+            networkDispatcher.interrupt();
+        }
     }
 
     @Override

@@ -43,6 +43,8 @@ public class LibraryTest {
     /** The device's media store (the host's part): tables of rows by path, "x=?"-style selections joined by AND. */
     public static class Store extends ContentProvider {
         static final HashMap<String, List<ContentValues>> tables = new HashMap<>();
+        /** A device's store without storage permission throws on every query. */
+        static boolean denied;
 
         static List<ContentValues> rows(Uri uri) {
             List<String> s = uri.getPathSegments();
@@ -63,6 +65,8 @@ public class LibraryTest {
         }
 
         @Override public Cursor query(Uri uri, String[] projection, String where, String[] args, String sort) {
+            if (denied)
+                throw new SecurityException("no storage permission");
             MatrixCursor cursor = new MatrixCursor(projection);
             for (ContentValues row : rows(uri))
                 if (matches(uri, row, where, args)) {
@@ -111,6 +115,7 @@ public class LibraryTest {
     @Before
     public void setUp() {
         Store.tables.clear();
+        Store.denied = false;
         Robolectric.setupContentProvider(Store.class, "media");
     }
 
@@ -212,10 +217,7 @@ public class LibraryTest {
         add("playlists", "_id", 4, "name", "Mix");
         add("playlists_members", "_id", 1, "playlists_id", 4, "audio_id", 9, "play_order", 1);
         D_LibraryActivity library = start();
-        row(library, R.id.library_list, 0).findViewById(R.id.track_more).performClick();
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.add_to_playlist, 0);
-        idle();
-        PlaylistDialogFragment fragment = (PlaylistDialogFragment) library.getSupportFragmentManager().findFragmentByTag("playlist");
+        PlaylistDialogFragment fragment = playlists(library);
         AlertDialog choose = (AlertDialog) fragment.getDialog();
         ListView list = (ListView) ((ViewGroup) choose.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
         assertEquals("New Playlist...", fragment.adapter.getItem(0));
@@ -241,5 +243,26 @@ public class LibraryTest {
         ContentValues member = Store.tables.get("playlists_members").get(1);
         assertEquals("4 1 2", member.getAsString("playlists_id") + " " + member.getAsString("audio_id") + " " + member.getAsString("play_order"));
         assertFalse(choose.isShowing());
+    }
+
+    static PlaylistDialogFragment playlists(D_LibraryActivity library) {
+        row(library, R.id.library_list, 0).findViewById(R.id.track_more).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.add_to_playlist, 0);
+        idle();
+        return (PlaylistDialogFragment) library.getSupportFragmentManager().findFragmentByTag("playlist");
+    }
+
+    @Test
+    public void newPlaylistWithoutStoragePermissionClosesTheNameDialog() {
+        song(1, "Alpha", 10, "Road", 1, 1, 0);
+        PlaylistDialogFragment fragment = playlists(start());
+        fragment.showNameDialog();
+        AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
+        Button create = name.getButton(AlertDialog.BUTTON_POSITIVE);
+        ((PlaylistNameClickListener) shadowOf(create).getOnClickListener()).nameInput.setText("Party");
+        Store.denied = true;
+        create.performClick();
+        assertFalse(name.isShowing());
+        assertEquals(1, fragment.adapter.getCount());
     }
 }

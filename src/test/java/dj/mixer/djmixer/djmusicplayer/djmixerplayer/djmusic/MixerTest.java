@@ -17,6 +17,7 @@ import android.widget.*;
 
 import dj.mixer.djmixer.djmusicplayer.djmixerplayer.djmusic.other.PlayerNotifyService;
 
+import java.io.IOException;
 import java.nio.*;
 import java.time.Duration;
 import java.util.Optional;
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.*;
 import org.robolectric.annotation.*;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
+import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AppPaths;
 import unnamed.PermissionHelper;
@@ -36,7 +38,7 @@ import unnamed.PermissionHelper;
 @Config(shadows = {MixerTest.Player.class, MixerTest.Eq.class})
 public class MixerTest {
 
-    /** The host's part: a device player keeps its PlaybackParams (Robolectric's answers null). */
+    /** The host's part: a device player keeps its PlaybackParams (Robolectric's answers null) and refuses to prepare without a source. */
     @Implements(MediaPlayer.class)
     public static class Player extends ShadowMediaPlayer {
         public PlaybackParams params = new PlaybackParams();
@@ -49,6 +51,15 @@ public class MixerTest {
         @Implementation
         protected void setPlaybackParams(PlaybackParams p) {
             params = p;
+        }
+
+        /** A device player with no source, e.g. after a failed setDataSource, cannot prepare. */
+        @Implementation
+        @Override
+        protected void prepare() {
+            if (getState() == State.IDLE)
+                throw new IllegalStateException("prepare() in IDLE");
+            super.prepare();
         }
     }
 
@@ -128,10 +139,14 @@ public class MixerTest {
 
     // Asserts that the tap opened the library, then answers with a picked song.
     void load(int id) {
+        load(id, "/a.mp3");
+    }
+
+    void load(int id, String path) {
         tap(id);
         Intent pick = shadowOf(m).getNextStartedActivityForResult().intent;
         assertEquals(D_LibraryActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(m).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selected_music_path", "/a.mp3")
+        shadowOf(m).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selected_music_path", path)
                 .putExtra("selected_music_name", "Picked").putExtra("selected_music_album", "content://media/7"));
     }
 
@@ -151,6 +166,15 @@ public class MixerTest {
             assertEquals(d == 1, deck(d).isPlaying());
         }
         assertEquals(60_000, ((SeekBar) m.findViewById(R.id.position_two)).getMax());
+    }
+
+    @Test
+    public void aSongThatCannotBeOpenedIsNotPlayed() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("/bad.mp3"), new IOException("unreadable"));
+        deck(0).start();
+        load(R.id.library_button_one, "/bad.mp3");
+        assertEquals("Can't play this song", ShadowToast.getTextOfLatestToast());
+        assertFalse(D_MixerActivity.deckPlayers[0].isPlaying());
     }
 
     @Test
@@ -301,6 +325,14 @@ public class MixerTest {
         assertFalse(m.isRecording);
         assertEquals("00:00", text(R.id.record_time_text));
         assertEquals(GONE, visibility(R.id.record_time_text));
+
+        // Leaving the screen while recording frees the microphone and stops the timer.
+        tap(R.id.record_button);
+        MediaRecorder recorder = m.recorder;
+        controller.destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        idle(2000);
+        assertEquals("00:00", text(R.id.record_time_text));
     }
 
     @Test
