@@ -68,13 +68,13 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
     public static TextView titleTwo;
     public static ImageView discArtOne;
     public static ImageView discArtTwo;
-    public static ImageView pitchIconOne;
-    public static ImageView pitchIconTwo;
+    public static ImageView playButtonOne;
+    public static ImageView playButtonTwo;
     /**
      * Per-deck flags read by onResume: a true entry restarts that deck once and is reset to false.
      * Indexes match deckPlayers.
      */
-    public static boolean[] resumeOneOnResume = new boolean[2];
+    public static boolean[] resumeDeckOnResume = new boolean[2];
     public static MediaPlayer[] deckPlayers = new MediaPlayer[2];
     /**
      * Same one-shot restart flags for the twelve pad players.
@@ -171,7 +171,7 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
      * Clear-icon ids, one per breakpoint slot; the index matches breakButtonIds, breakLabelIds,
      * breakValueIds and breakTimeIds.
      */
-    public int[] breakClickIds = {2131296553, 2131296554, 2131296555, 2131296556, 2131296557, 2131296558, 2131296559, 2131296560, 2131296561, 2131296562, 2131296563, 2131296564, 2131296565, 2131296566, 2131296567, 2131296568};
+    public int[] breakClearIds = {2131296553, 2131296554, 2131296555, 2131296556, 2131296557, 2131296558, 2131296559, 2131296560, 2131296561, 2131296562, 2131296563, 2131296564, 2131296565, 2131296566, 2131296567, 2131296568};
     public ImageView[] padButtons = new ImageView[12];
     /**
      * Parallel to padSoundIds: pad i plays padSoundIds[i]. Both need 12 entries to match
@@ -196,13 +196,13 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
             // thread ends only when deckPlayers[0] no longer holds the player it started with
             // (a new load or release) or a call throws, which the catch turns into a return.
             MediaPlayer player = deckPlayers[0];
-            int mediaPos_new = player.getCurrentPosition();
-            int mediaMax_new = player.getDuration();
-            while (deckPlayers[0] == player && mediaPos_new < mediaMax_new) {
+            int position = player.getCurrentPosition();
+            int duration = player.getDuration();
+            while (deckPlayers[0] == player && position < duration) {
                 try {
                     Thread.sleep(1000); //Wait a second
-                    mediaPos_new = deckPlayers[0].getCurrentPosition();
-                    seekBarOne.setProgress(mediaPos_new);
+                    position = deckPlayers[0].getCurrentPosition();
+                    seekBarOne.setProgress(position);
                 }
                 catch (Exception e) {
                     return;
@@ -221,13 +221,13 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
 
             // Same polling for deck two and seekBarTwo.
             MediaPlayer player = deckPlayers[1];
-            int mediaPos_new = player.getCurrentPosition();
-            int mediaMax_new = player.getDuration();
-            while (deckPlayers[1] == player && mediaPos_new < mediaMax_new) {
+            int position = player.getCurrentPosition();
+            int duration = player.getDuration();
+            while (deckPlayers[1] == player && position < duration) {
                 try {
                     Thread.sleep(1000); //Wait a second
-                    mediaPos_new = deckPlayers[1].getCurrentPosition();
-                    seekBarTwo.setProgress(mediaPos_new);
+                    position = deckPlayers[1].getCurrentPosition();
+                    seekBarTwo.setProgress(position);
                 }
                 catch (Exception e) {
                     return;
@@ -266,8 +266,8 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
      * Counts how many of the deck's slots have their clear icon hidden; reaching 8 unlocks the
      * deck.
      */
-    public int lockedCountOne = 0;
-    public int lockedCountTwo = 0;
+    public int hiddenClearIconsOne = 0;
+    public int hiddenClearIconsTwo = 0;
 
     /**
      * Toggles one deck between play and pause and swaps the button image. Pausing also stops the
@@ -357,8 +357,8 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                     mp.setLooping(false);
                 }
                 mp.stop();
-            } catch (Exception e33) {
-                e33.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             deckPlayers[selectedDeck].release();
         }
@@ -367,8 +367,8 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
         deckPlayers[selectedDeck] = new MediaPlayer();
         try {
             deckPlayers[selectedDeck].setDataSource(selectedMusicPath);
-        } catch (IOException | IllegalArgumentException ee) {
-            ee.printStackTrace();
+        } catch (IOException | IllegalArgumentException e) {
+            e.printStackTrace();
         }
         deckPlayers[selectedDeck].setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
@@ -466,11 +466,9 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                     recorder.release();
                     recordButton.setImageResource(2131165386);
                     recordTimeText.setVisibility(View.GONE);
-                    intent = new Intent(this, D_MyAudioActivity.class);
                 }
                 intent.putExtra("TAG", "MusicMixerActivity");
                 startActivityForResult(intent, 1);
-                String folder = AppPaths.folderName;
                 break;
             }
             case 2131296550:
@@ -549,9 +547,9 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                 break;
             }
             case 2131296573: {
-                int currentBeatIndex2 = beatValues.indexOf(beatValueTwo.getText().toString()) + 1;
-                if (currentBeatIndex2 <= beatValues.size() - 1) {
-                    beatValueTwo.setText(beatValues.get(currentBeatIndex2));
+                int currentBeatIndex = beatValues.indexOf(beatValueTwo.getText().toString()) + 1;
+                if (currentBeatIndex <= beatValues.size() - 1) {
+                    beatValueTwo.setText(beatValues.get(currentBeatIndex));
                 }
                 for (int x = 6; x < 12; x++) {
                     if (loopTwoActive) {
@@ -587,9 +585,9 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                 break;
             }
             case 2131296583: {
-                int currentBeatIndex2 = beatValues.indexOf(beatValueTwo.getText().toString()) - 1;
-                if (currentBeatIndex2 >= 0) {
-                    beatValueTwo.setText(beatValues.get(currentBeatIndex2));
+                int currentBeatIndex = beatValues.indexOf(beatValueTwo.getText().toString()) - 1;
+                if (currentBeatIndex >= 0) {
+                    beatValueTwo.setText(beatValues.get(currentBeatIndex));
                 }
                 for (int x = 6; x < 12; x++) {
                     if (loopTwoActive) {
@@ -793,16 +791,16 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                     loopLabelOne.setBackgroundResource(2131165387);
                     loopLabelOne.setTextColor(getResources().getColor(2131034349));
                 }
-                for (int x5 = 0; x5 < 6; x5++) {
+                for (int x = 0; x < 6; x++) {
                     if (!loopOneActive) {
-                        beatButtons[x5].setBackgroundResource(2131165387);
-                        beatButtons[x5].setTextColor(getResources().getColor(2131034349));
-                    } else if (beatValueOne.getText().toString().equals(beatButtons[x5].getText().toString())) {
-                        beatButtons[x5].setBackgroundResource(2131165388);
-                        beatButtons[x5].setTextColor(getResources().getColor(2131034343));
+                        beatButtons[x].setBackgroundResource(2131165387);
+                        beatButtons[x].setTextColor(getResources().getColor(2131034349));
+                    } else if (beatValueOne.getText().toString().equals(beatButtons[x].getText().toString())) {
+                        beatButtons[x].setBackgroundResource(2131165388);
+                        beatButtons[x].setTextColor(getResources().getColor(2131034343));
                     } else {
-                        beatButtons[x5].setBackgroundResource(2131165387);
-                        beatButtons[x5].setTextColor(getResources().getColor(2131034349));
+                        beatButtons[x].setBackgroundResource(2131165387);
+                        beatButtons[x].setTextColor(getResources().getColor(2131034349));
                     }
                 }
                 // Started on every beat-button tap, whatever the resulting loop state.
@@ -810,11 +808,11 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
             }
         }
         // Beat buttons 6–11, same rules for deck two.
-        for (int x11 = 6; x11 < 12; x11++) {
-            if (view.getId() == beatButtonIds[x11]) {
-                String currentBeatText2 = beatButtons[x11].getText().toString();
+        for (int p = 6; p < 12; p++) {
+            if (view.getId() == beatButtonIds[p]) {
+                String currentBeatText = beatButtons[p].getText().toString();
                 if (!loopTwoActive) {
-                    beatValueTwo.setText(currentBeatText2);
+                    beatValueTwo.setText(currentBeatText);
                     loopStartTwo = deckPlayers[1].getCurrentPosition();
                     loopTwoActive = true;
                     loopLayoutTwo.setBackgroundResource(2131165354);
@@ -822,8 +820,8 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                     loopIconTwo.setColorFilter(getResources().getColor(2131034351));
                     loopLabelTwo.setBackgroundResource(2131165388);
                     loopLabelTwo.setTextColor(getResources().getColor(2131034344));
-                } else if (!beatValueTwo.getText().toString().equals(currentBeatText2)) {
-                    beatValueTwo.setText(currentBeatText2);
+                } else if (!beatValueTwo.getText().toString().equals(currentBeatText)) {
+                    beatValueTwo.setText(currentBeatText);
                 } else {
                     loopTwoActive = false;
                     loopLayoutTwo.setBackgroundResource(2131165352);
@@ -832,16 +830,16 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                     loopLabelTwo.setBackgroundResource(2131165387);
                     loopLabelTwo.setTextColor(getResources().getColor(2131034349));
                 }
-                for (int x12 = 6; x12 < 12; x12++) {
+                for (int x = 6; x < 12; x++) {
                     if (!loopTwoActive) {
-                        beatButtons[x12].setBackgroundResource(2131165387);
-                        beatButtons[x12].setTextColor(getResources().getColor(2131034349));
-                    } else if (beatValueTwo.getText().toString().equals(beatButtons[x12].getText().toString())) {
-                        beatButtons[x12].setBackgroundResource(2131165388);
-                        beatButtons[x12].setTextColor(getResources().getColor(2131034344));
+                        beatButtons[x].setBackgroundResource(2131165387);
+                        beatButtons[x].setTextColor(getResources().getColor(2131034349));
+                    } else if (beatValueTwo.getText().toString().equals(beatButtons[x].getText().toString())) {
+                        beatButtons[x].setBackgroundResource(2131165388);
+                        beatButtons[x].setTextColor(getResources().getColor(2131034344));
                     } else {
-                        beatButtons[x12].setBackgroundResource(2131165387);
-                        beatButtons[x12].setTextColor(getResources().getColor(2131034349));
+                        beatButtons[x].setBackgroundResource(2131165387);
+                        beatButtons[x].setTextColor(getResources().getColor(2131034349));
                     }
                 }
                 AsyncTask.execute(new DeckTwoLoopTask(this));
@@ -932,17 +930,15 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            for (int i2 = 0; i2 < 12; i2++) {
+            for (int i = 0; i < 12; i++) {
                 // Pressing a playing pad stops it and rewinds to 0; pressing an idle pad starts
                 // it.
-                if (view.getId() == padButtonIds[i2]) {
-                    if (padPlayers[i2].isPlaying()) {
-                        if (padPlayers[i2].isPlaying()) {
-                            padPlayers[i2].pause();
-                            padPlayers[i2].seekTo(0);
-                        }
-                    } else if (!padPlayers[i2].isPlaying()) {
-                        padPlayers[i2].start();
+                if (view.getId() == padButtonIds[i]) {
+                    if (padPlayers[i].isPlaying()) {
+                        padPlayers[i].pause();
+                        padPlayers[i].seekTo(0);
+                    } else {
+                        padPlayers[i].start();
                     }
                 }
             }
@@ -1054,8 +1050,8 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                             recordButton.setImageResource(2131165385);
                             recordTimeText.setVisibility(View.VISIBLE);
                             break;
-                        } catch (Exception ex) {
-                            ex.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             if (recorder != null) {
                                 recorder.release();
                             }
@@ -1075,7 +1071,7 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                             recordButton.setImageResource(2131165386);
                             recordTimeText.setVisibility(View.GONE);
                             break;
-                        } catch (Exception ex2) {
+                        } catch (Exception e) {
                             // If stopping throws, the recorder is released, the user is told, and
                             // the button and time text are still reset to the idle state.
                             recorder.release();
@@ -1094,17 +1090,15 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                         startActivityForResult(new Intent(this, D_LibraryActivity.class), 1);
                         selectedDeck = 0;
                         deckOneLoaded = true;
-                        String folder = AppPaths.folderName;
                     }
                     break;
 
                 case 2131296548:
                     if (PermissionHelper.hasPermissions(this)) {
-                        Intent intentTwo = new Intent(this, D_LibraryActivity.class);
-                        startActivityForResult(intentTwo, 1);
+                        Intent intent = new Intent(this, D_LibraryActivity.class);
+                        startActivityForResult(intent, 1);
                         selectedDeck = 1;
                         deckTwoLoaded = true;
-                        String folder = AppPaths.folderName;
                     }
                     break;
 
@@ -1146,14 +1140,13 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                     }
                     if (!deckOneLoaded) {
                         if (PermissionHelper.hasPermissions(this)) {
-                            Intent intent8 = new Intent(this, D_LibraryActivity.class);
-                            startActivityForResult(intent8, 1);
+                            Intent intent = new Intent(this, D_LibraryActivity.class);
+                            startActivityForResult(intent, 1);
                             selectedDeck = 0;
                             deckOneLoaded = true;
-                            String folder = AppPaths.folderName;
                         }
                     } else {
-                        // Once deck one is marked loaded, its pitch icon acts as play/pause.
+                        // Once deck one is marked loaded, its play button toggles play and pause.
                         togglePlayback(2131296576, 0);
                     }
                     break;
@@ -1168,11 +1161,10 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                     }
                     if (!deckTwoLoaded) {
                         if (PermissionHelper.hasPermissions(this)) {
-                            Intent intent9 = new Intent(this, D_LibraryActivity.class);
-                            startActivityForResult(intent9, 1);
+                            Intent intent = new Intent(this, D_LibraryActivity.class);
+                            startActivityForResult(intent, 1);
                             selectedDeck = 1;
                             deckTwoLoaded = true;
-                            String folder = AppPaths.folderName;
                         }
                     } else {
                         togglePlayback(2131296577, 1);
@@ -1190,13 +1182,13 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                     // EQ reset for deck one: bands 0 and 4 go to +300 mB and the rest to flat. The
                     // sliders take the read-back level plus 1500, which is 1800 and 1500. Nothing
                     // happens while bandCountOne is 0.
-                    for (int i10 = 0; i10 < bandCountOne; i10++) {
-                        if (i10 == 0 || i10 == 4) {
-                            equalizerOne.setBandLevel((short) i10, (short) 300);
-                            eqBandsOne[i10].setProgressAndThumb(equalizerOne.getBandLevel((short) i10) + 1500);
+                    for (int i = 0; i < bandCountOne; i++) {
+                        if (i == 0 || i == 4) {
+                            equalizerOne.setBandLevel((short) i, (short) 300);
+                            eqBandsOne[i].setProgressAndThumb(equalizerOne.getBandLevel((short) i) + 1500);
                         } else {
-                            equalizerOne.setBandLevel((short) i10, (short) 0);
-                            eqBandsOne[i10].setProgressAndThumb(equalizerOne.getBandLevel((short) i10) + 1500);
+                            equalizerOne.setBandLevel((short) i, (short) 0);
+                            eqBandsOne[i].setProgressAndThumb(equalizerOne.getBandLevel((short) i) + 1500);
                         }
                     }
                     break;
@@ -1209,13 +1201,13 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                             adManager.showInterstitialForProvider(new Intent(this, D_MixerActivity.class), 5000, true);
                         }
                     }
-                    for (int i11 = 0; i11 < bandCountTwo; i11++) {
-                        if (i11 == 0 || i11 == 4) {
-                            equalizerTwo.setBandLevel((short) i11, (short) 300);
-                            eqBandsTwo[i11].setProgressAndThumb(equalizerTwo.getBandLevel((short) i11) + 1500);
+                    for (int i = 0; i < bandCountTwo; i++) {
+                        if (i == 0 || i == 4) {
+                            equalizerTwo.setBandLevel((short) i, (short) 300);
+                            eqBandsTwo[i].setProgressAndThumb(equalizerTwo.getBandLevel((short) i) + 1500);
                         } else {
-                            equalizerTwo.setBandLevel((short) i11, (short) 0);
-                            eqBandsTwo[i11].setProgressAndThumb(equalizerTwo.getBandLevel((short) i11) + 1500);
+                            equalizerTwo.setBandLevel((short) i, (short) 0);
+                            eqBandsTwo[i].setProgressAndThumb(equalizerTwo.getBandLevel((short) i) + 1500);
                         }
                     }
                     break;
@@ -1236,8 +1228,8 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                     // While the disc is held the deck is paused and set to 5.75× speed and pitch;
                     // ACTION_UP restores rateOne. Below API 23 the call only returns false.
                     setDeckOneSpeed(5.75f);
-                } catch (Exception e7) {
-                    e7.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 if (deckPlayers[0].isPlaying()) {
                     deckPlayers[0].pause();
@@ -1250,7 +1242,7 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                 currentAngle = 0.0;
                 previousAngle = 0.0;
                 discOne.startAnimation(spinAnimationOne);
-                pitchIconOne.setImageResource(2131165431);
+                playButtonOne.setImageResource(2131165431);
                 vuMeterOne.c(true);
                 if (!deckPlayers[0].isPlaying()) {
                     D_BaseActivity.startSpin(discArtOne);
@@ -1261,8 +1253,8 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                 startOrUpdateService();
                 try {
                     setDeckOneSpeed(rateOne);
-                } catch (IllegalStateException e22) {
-                    e22.printStackTrace();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
                 }
                 seekBarOne.setProgress(deckPlayers[0].getCurrentPosition());
             } else if (action == MotionEvent.ACTION_MOVE) {
@@ -1278,27 +1270,27 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
             }
         }
         if (view.getId() == 2131296458) {
-            float centerX2 = discTwo.getWidth() / 2;
-            float centerY2 = discTwo.getHeight() / 2;
-            float touchX2 = event.getX();
-            float touchY2 = event.getY();
-            int action2 = event.getAction();
-            if (action2 == MotionEvent.ACTION_DOWN) {
+            float centerX = discTwo.getWidth() / 2;
+            float centerY = discTwo.getHeight() / 2;
+            float touchX = event.getX();
+            float touchY = event.getY();
+            int action = event.getAction();
+            if (action == MotionEvent.ACTION_DOWN) {
                 try {
                     setDeckTwoSpeed(5.75f);
-                } catch (Exception e8) {
-                    e8.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 if (deckPlayers[1].isPlaying()) {
                     deckPlayers[1].pause();
                 }
                 discTwo.clearAnimation();
-                currentAngle = Math.toDegrees(Math.atan2(touchX2 - centerX2, centerY2 - touchY2));
-            } else if (action2 == MotionEvent.ACTION_UP) {
+                currentAngle = Math.toDegrees(Math.atan2(touchX - centerX, centerY - touchY));
+            } else if (action == MotionEvent.ACTION_UP) {
                 currentAngle = 0.0;
                 previousAngle = 0.0;
                 discTwo.startAnimation(spinAnimationTwo);
-                pitchIconTwo.setImageResource(2131165431);
+                playButtonTwo.setImageResource(2131165431);
                 vuMeterTwo.c(true);
                 if (!deckPlayers[1].isPlaying()) {
                     D_BaseActivity.startSpin(discArtTwo);
@@ -1308,13 +1300,13 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                 startOrUpdateService();
                 try {
                     setDeckTwoSpeed(rateTwo);
-                } catch (IllegalStateException e6) {
-                    e6.printStackTrace();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
                 }
                 seekBarTwo.setProgress(deckPlayers[1].getCurrentPosition());
-            } else if (action2 == MotionEvent.ACTION_MOVE) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 previousAngle = currentAngle;
-                currentAngle = Math.toDegrees(Math.atan2(touchX2 - centerX2, centerY2 - touchY2));
+                currentAngle = Math.toDegrees(Math.atan2(touchX - centerX, centerY - touchY));
                 activeDeck = 1;
                 deckPlayers[1].start();
                 rotateDisc(previousAngle, currentAngle, true, previousAngle < currentAngle);
@@ -1344,59 +1336,59 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                 }
             }
         }
-        for (int i2 = 8; i2 < 16; i2++) {
-            if (v.getId() == this.breakButtonIds[i2] && deckPlayers[1] != null && deckPlayers[1].isPlaying() && !this.breakpointsLockedTwo) {
-                if (this.breakValueTexts[i2].getText().toString().equals("")) {
-                    this.breakButtons[i2].setBackgroundResource(2131165388);
-                    ViewUtils.setTextColorRes(this, 2131034344, this.breakLabels[i2]);
-                    this.breakValueTexts[i2].setText(String.valueOf(deckPlayers[1].getCurrentPosition()));
-                    this.breakTimeTexts[i2].setText(MediaUtils.formatTime(deckPlayers[1].getCurrentPosition()));
+        for (int i = 8; i < 16; i++) {
+            if (v.getId() == this.breakButtonIds[i] && deckPlayers[1] != null && deckPlayers[1].isPlaying() && !this.breakpointsLockedTwo) {
+                if (this.breakValueTexts[i].getText().toString().equals("")) {
+                    this.breakButtons[i].setBackgroundResource(2131165388);
+                    ViewUtils.setTextColorRes(this, 2131034344, this.breakLabels[i]);
+                    this.breakValueTexts[i].setText(String.valueOf(deckPlayers[1].getCurrentPosition()));
+                    this.breakTimeTexts[i].setText(MediaUtils.formatTime(deckPlayers[1].getCurrentPosition()));
                 } else {
-                    deckPlayers[1].seekTo(Integer.parseInt(this.breakValueTexts[i2].getText().toString()));
+                    deckPlayers[1].seekTo(Integer.parseInt(this.breakValueTexts[i].getText().toString()));
                 }
             }
         }
         // A clear icon resets its slot to empty. Once all eight clear icons of the deck are
         // hidden, the deck unlocks automatically.
-        for (int x2 = 0; x2 < 8; x2++) {
-            if (v.getId() == this.breakClickIds[x2]) {
-                this.breakClearIcons[x2].setVisibility(View.GONE);
-                this.breakLabels[x2].setVisibility(View.VISIBLE);
-                this.breakTimeTexts[x2].setVisibility(View.VISIBLE);
-                this.breakValueTexts[x2].setText("");
-                this.breakTimeTexts[x2].setText("");
-                ViewUtils.setTextColorRes(this, 2131034349, this.breakLabels[x2]);
-                this.breakButtons[x2].setBackgroundResource(2131165387);
-                this.lockedCountOne = 0;
-                for (int x3 = 0; x3 < 8; x3++) {
-                    if (this.breakClearIcons[x3].getVisibility() == View.GONE) {
-                        this.lockedCountOne++;
+        for (int i = 0; i < 8; i++) {
+            if (v.getId() == this.breakClearIds[i]) {
+                this.breakClearIcons[i].setVisibility(View.GONE);
+                this.breakLabels[i].setVisibility(View.VISIBLE);
+                this.breakTimeTexts[i].setVisibility(View.VISIBLE);
+                this.breakValueTexts[i].setText("");
+                this.breakTimeTexts[i].setText("");
+                ViewUtils.setTextColorRes(this, 2131034349, this.breakLabels[i]);
+                this.breakButtons[i].setBackgroundResource(2131165387);
+                this.hiddenClearIconsOne = 0;
+                for (int j = 0; j < 8; j++) {
+                    if (this.breakClearIcons[j].getVisibility() == View.GONE) {
+                        this.hiddenClearIconsOne++;
                     }
                 }
-                if (this.lockedCountOne == 8) {
-                    this.lockedCountOne = 0;
+                if (this.hiddenClearIconsOne == 8) {
+                    this.hiddenClearIconsOne = 0;
                     this.breakpointsLockedOne = false;
                     this.breakLockOne.setImageResource(2131165343);
                 }
             }
         }
-        for (int j2 = 8; j2 < 16; j2++) {
-            if (v.getId() == this.breakClickIds[j2]) {
-                this.breakClearIcons[j2].setVisibility(View.GONE);
-                this.breakLabels[j2].setVisibility(View.VISIBLE);
-                this.breakTimeTexts[j2].setVisibility(View.VISIBLE);
-                this.breakValueTexts[j2].setText("");
-                this.breakTimeTexts[j2].setText("");
-                ViewUtils.setTextColorRes(this, 2131034349, this.breakLabels[j2]);
-                this.breakButtons[j2].setBackgroundResource(2131165387);
-                this.lockedCountTwo = 0;
-                for (int x4 = 8; x4 < 16; x4++) {
-                    if (this.breakClearIcons[x4].getVisibility() == View.GONE) {
-                        this.lockedCountTwo++;
+        for (int i = 8; i < 16; i++) {
+            if (v.getId() == this.breakClearIds[i]) {
+                this.breakClearIcons[i].setVisibility(View.GONE);
+                this.breakLabels[i].setVisibility(View.VISIBLE);
+                this.breakTimeTexts[i].setVisibility(View.VISIBLE);
+                this.breakValueTexts[i].setText("");
+                this.breakTimeTexts[i].setText("");
+                ViewUtils.setTextColorRes(this, 2131034349, this.breakLabels[i]);
+                this.breakButtons[i].setBackgroundResource(2131165387);
+                this.hiddenClearIconsTwo = 0;
+                for (int j = 8; j < 16; j++) {
+                    if (this.breakClearIcons[j].getVisibility() == View.GONE) {
+                        this.hiddenClearIconsTwo++;
                     }
                 }
-                if (this.lockedCountTwo == 8) {
-                    this.lockedCountTwo = 0;
+                if (this.hiddenClearIconsTwo == 8) {
+                    this.hiddenClearIconsTwo = 0;
                     this.breakpointsLockedTwo = false;
                     this.breakLockTwo.setImageResource(2131165343);
                 }
@@ -1432,7 +1424,7 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
             // Both API branches give the same mapping: clockwise moves +800 ms and
             // counter-clockwise moves -800 ms. The seek happens on the step where scratchCounter
             // is already 3, which then resets it to 0, so only every fourth move step seeks.
-            if (android.os.Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 if (clockwise) {
                     if (this.scratchCounter == 3) {
                         this.scratchCounter = 0;
@@ -1483,7 +1475,7 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
      */
     public final void setDeckVolume(int volume, int deckIndex) {
         // The crossfader max is set to 100 in onCreate, so this is 0.0 to 1.0.
-        float crossfade = (this.crossfader.getProgress()) / 100f;
+        float crossfade = this.crossfader.getProgress() / 100f;
         if (deckPlayers[deckIndex].isPlaying()) {
             deckPlayers[deckIndex].pause();
             if (deckIndex == 0) {
@@ -1507,22 +1499,22 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
      * still released.
      */
     public final void releasePlayers() {
-        for (int i4 = 0; i4 < deckPlayers.length; i4++) {
-            if (deckPlayers[i4] != null) {
+        for (int i = 0; i < deckPlayers.length; i++) {
+            if (deckPlayers[i] != null) {
                 try {
-                    deckPlayers[i4].stop();
+                    deckPlayers[i].stop();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                deckPlayers[i4].release();
-                deckPlayers[i4] = null;
+                deckPlayers[i].release();
+                deckPlayers[i] = null;
             }
         }
-        for (int i4 = 0; i4 < padPlayers.length; i4++) {
-            if (padPlayers[i4] != null) {
+        for (int i = 0; i < padPlayers.length; i++) {
+            if (padPlayers[i] != null) {
                 try {
-                    padPlayers[i4].release();
-                    padPlayers[i4] = null;
+                    padPlayers[i].release();
+                    padPlayers[i] = null;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1535,26 +1527,26 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
      * Speed and pitch get the same factor, so 1.5 plays 50% faster and higher.
      */
     public final boolean setDeckOneSpeed(float speed) {
-        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         PlaybackParams pp = deckPlayers[0].getPlaybackParams();
         pp.setSpeed(speed);
         pp.setPitch(speed);
         deckPlayers[0].setPlaybackParams(pp);
-        pitchIconOne.setImageResource(2131165431);
+        playButtonOne.setImageResource(2131165431);
         return true;
     }
 
     public final boolean setDeckTwoSpeed(float speed) {
-        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         PlaybackParams pp = deckPlayers[1].getPlaybackParams();
         pp.setSpeed(speed);
         pp.setPitch(speed);
         deckPlayers[1].setPlaybackParams(pp);
-        pitchIconTwo.setImageResource(2131165431);
+        playButtonTwo.setImageResource(2131165431);
         return true;
     }
 
@@ -1563,7 +1555,6 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
         // Clearing the loop flags ends the busy loop threads.
         loopOneActive = false;
         loopTwoActive = false;
-        String folder = AppPaths.folderName;
         super.onBackPressed();
     }
 
@@ -1581,11 +1572,9 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
             @Override
             public void run() {
 
-                ImageView backButton = findViewById(2131296550);
                 seekBarOne = findViewById(2131296459);
                 recordButton = findViewById(2131296452);
                 recordTimeText = findViewById(2131296461);
-                ImageView myAudioButton = findViewById(2131296451);
                 seekBarTwo = findViewById(2131296460);
                 homePanel = findViewById(2131296456);
                 speedSeekbarOne = findViewById(2131296465);
@@ -1622,10 +1611,6 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                 effectPanel = findViewById(2131296630);
                 titleOneLarge = findViewById(2131296966);
                 titleTwoSmall = findViewById(2131296969);
-                ImageView beatLeft1 = findViewById(2131296582);
-                ImageView beatRight1 = findViewById(2131296572);
-                ImageView beatLeft2 = findViewById(2131296583);
-                ImageView beatRight2 = findViewById(2131296573);
                 loopLayoutOne = findViewById(2131296633);
                 loopLayoutTwo = findViewById(2131296634);
                 loopIconOne = findViewById(2131296589);
@@ -1636,8 +1621,6 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                     beatButtons[b2] = findViewById(beatButtonIds[b2]);
                     beatButtons[b2].setOnClickListener(D_MixerActivity.this);
                 }
-                TextView loop_save_1 = findViewById(2131296961);
-                TextView loop_save_2 = findViewById(2131296962);
                 loopLabelOne = findViewById(2131296972);
                 loopLabelTwo = findViewById(2131296973);
                 mixPanel = findViewById(2131296629);
@@ -1659,13 +1642,13 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                     breakTimeTexts[bk6] = findViewById(breakTimeIds[bk6]);
                 }
                 for (int bk4 = 0; bk4 < breakClearIcons.length; bk4++) {
-                    breakClearIcons[bk4] = findViewById(breakClickIds[bk4]);
+                    breakClearIcons[bk4] = findViewById(breakClearIds[bk4]);
                     breakClearIcons[bk4].setOnClickListener(D_MixerActivity.this);
                 }
                 settingsPanel = findViewById(2131296631);
-                for (int padButton = 0; padButton < padButtons.length; padButton++) {
-                    padButtons[padButton] = findViewById(padButtonIds[padButton]);
-                    padButtons[padButton].setOnTouchListener(D_MixerActivity.this);
+                for (int i = 0; i < padButtons.length; i++) {
+                    padButtons[i] = findViewById(padButtonIds[i]);
+                    padButtons[i].setOnTouchListener(D_MixerActivity.this);
                 }
                 tabIconLoop = findViewById(2131296447);
                 tabIconMix = findViewById(2131296446);
@@ -1676,11 +1659,11 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                 vuMeterOne.d = 0;
                 vuMeterTwo.d = 0;
                 libraryButtonOne = findViewById(2131296547);
-                pitchIconOne = findViewById(2131296576);
+                playButtonOne = findViewById(2131296576);
                 eqResetOne = findViewById(2131296584);
                 crossfader = findViewById(2131296789);
                 eqResetTwo = findViewById(2131296585);
-                pitchIconTwo = findViewById(2131296577);
+                playButtonTwo = findViewById(2131296577);
                 libraryButtonTwo = findViewById(2131296548);
 
                 setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -1690,9 +1673,9 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
 
                 // Must be filled before any beat step or loop thread calls indexOf.
                 beatValues.addAll(Arrays.asList(beatLabels));
-                AudioManager mAudioManager2 = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 // The divisor for all deck gains and the max of both volume sliders.
-                maxVolume = mAudioManager2.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
                 for (int i = 0; i < padPlayers.length; i++) {
                     padPlayers[i] = MediaPlayer.create(D_MixerActivity.this, padSoundIds[i]);
@@ -1711,7 +1694,7 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                         seekBarTwo.setMax(deckPlayers[1].getDuration());
                     }
                 }
-                Arrays.fill(resumeOneOnResume, false);
+                Arrays.fill(resumeDeckOnResume, false);
 
                 spinAnimationOne = AnimationUtils.loadAnimation(D_MixerActivity.this, R.anim.spin);
                 spinAnimationTwo = AnimationUtils.loadAnimation(D_MixerActivity.this, R.anim.spin);
@@ -1746,8 +1729,8 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
                 libraryButtonOne.setOnTouchListener(D_MixerActivity.this);
                 libraryButtonTwo.setOnTouchListener(D_MixerActivity.this);
 
-                pitchIconOne.setOnTouchListener(D_MixerActivity.this);
-                pitchIconTwo.setOnTouchListener(D_MixerActivity.this);
+                playButtonOne.setOnTouchListener(D_MixerActivity.this);
+                playButtonTwo.setOnTouchListener(D_MixerActivity.this);
                 eqResetOne.setOnTouchListener(D_MixerActivity.this);
                 eqResetTwo.setOnTouchListener(D_MixerActivity.this);
 
@@ -1794,16 +1777,16 @@ public class D_MixerActivity extends D_BaseActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        for (int c3 = 0; c3 < deckPlayers.length; c3++) {
-            if (resumeOneOnResume[c3]) {
-                deckPlayers[c3].start();
-                resumeOneOnResume[c3] = false;
+        for (int i = 0; i < deckPlayers.length; i++) {
+            if (resumeDeckOnResume[i]) {
+                deckPlayers[i].start();
+                resumeDeckOnResume[i] = false;
             }
         }
-        for (int c3 = 0; c3 < padPlayers.length; c3++) {
-            if (resumePadOnResume[c3]) {
-                padPlayers[c3].start();
-                resumePadOnResume[c3] = false;
+        for (int i = 0; i < padPlayers.length; i++) {
+            if (resumePadOnResume[i]) {
+                padPlayers[i].start();
+                resumePadOnResume[i] = false;
             }
         }
     }
