@@ -107,11 +107,11 @@ public class D_AlbumActivity extends D_BaseActivity implements TrackAdapter.Host
             return;
         }
 
-        Uri mArtworkUri = MediaUtils.getAlbumArtUri(tracks.get(position).albumId);
+        Uri artworkUri = MediaUtils.getAlbumArtUri(tracks.get(position).albumId);
         Intent intent = new Intent();
         intent.putExtra("selected_music_path", tracks.get(position).path);
         intent.putExtra("selected_music_name", tracks.get(position).name);
-        intent.putExtra("selected_music_album", mArtworkUri.toString());
+        intent.putExtra("selected_music_album", artworkUri.toString());
 
         // Only a caller that started this activity for a result receives these extras.
         activity.setResult(RESULT_OK, intent);

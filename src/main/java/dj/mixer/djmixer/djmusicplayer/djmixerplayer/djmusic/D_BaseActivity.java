@@ -31,11 +31,11 @@ public class D_BaseActivity extends AppCompatActivity {
 
         // This cast holds only while the manifest's application class is D_Helper. Its onCreate
         // has already set prefs by this point.
-        D_Helper mydata = (D_Helper) getApplication();
+        D_Helper app = (D_Helper) getApplication();
         // The default "yes" shows the ad unless the preference is set to another value.
-        String adslda = D_Helper.prefs.getString("AdxReword", "yes");
-        if(adslda.equals("yes")) {
-            mydata.showAppOpenAd();
+        String appOpenAdSetting = D_Helper.prefs.getString("AdxReword", "yes");
+        if(appOpenAdSetting.equals("yes")) {
+            app.showAppOpenAd();
         }
     }
 

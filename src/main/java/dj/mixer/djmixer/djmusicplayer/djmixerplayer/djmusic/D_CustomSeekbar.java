@@ -48,8 +48,7 @@ public class D_CustomSeekbar extends SeekBar {
     }
 
     public synchronized void setProgressAndThumb(int progress) {
-        int i = getMax() - progress;
-        setProgress(getMax() - i);
+        setProgress(progress);
         onSizeChanged(getWidth(), getHeight(), 0, 0);
     }
 
@@ -65,10 +64,10 @@ public class D_CustomSeekbar extends SeekBar {
             case MotionEvent.ACTION_MOVE:
                 super.onTouchEvent(event);
                 // Y grows downward, so progress is measured from the bottom. With max 100, height
-                // 400 and y 100, f2 is 25 and progress is 75. A touch outside the view is clamped
+                // 400 and y 100, fromTop is 25 and progress is 75. A touch outside the view is clamped
                 // below.
-                float f2 = (getMax() * event.getY()) / getHeight();
-                int progress = getMax() - (int) f2;
+                float fromTop = (getMax() * event.getY()) / getHeight();
+                int progress = getMax() - (int) fromTop;
                 if (progress < 0) {
                     progress = 0;
                 }

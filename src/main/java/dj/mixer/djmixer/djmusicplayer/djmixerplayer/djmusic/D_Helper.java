@@ -28,9 +28,7 @@ public class D_Helper extends Application {
 
 
     public static String getAdSetting() {
-        String adTypeKey = D_SplashActivity.AD_TYPE_KEY;
-        String strField = D_Helper.prefs.getString("ADSetting", "google");
-        return strField;
+        return D_Helper.prefs.getString(D_SplashActivity.AD_TYPE_KEY, "google");
     }
 
     public static int getAdCounter() {
@@ -44,8 +42,7 @@ public class D_Helper extends Application {
 
 
     public static String getAppLink() {
-        String strField = D_Helper.prefs.getString("app_link_new", "0");
-        return strField;
+        return D_Helper.prefs.getString("app_link_new", "0");
     }
 
     public static String getAppnextNativeId() {

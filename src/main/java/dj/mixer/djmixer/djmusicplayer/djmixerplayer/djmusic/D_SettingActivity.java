@@ -1,7 +1,6 @@
 package dj.mixer.djmixer.djmusicplayer.djmixerplayer.djmusic;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,7 +19,7 @@ import unnamed.ThirdLayoutClickListener;
  */
 public class D_SettingActivity extends AppCompatActivity {
     public static final int NONE = 0;
-    public LinearLayout firstOptionLayout, secondOptionLayout, thirdOptionLayout;
+    public LinearLayout shareLayout, moreAppsLayout, privacyLayout;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,19 +29,19 @@ public class D_SettingActivity extends AppCompatActivity {
             AdDisplayHelper adDisplayHelper = new AdDisplayHelper(this);
             // When offline, no banner is requested and the ad container stays empty.
             if (adDisplayHelper.isNetworkAvailable()) {
-                adDisplayHelper.loadBannerAd((LinearLayout) findViewById(R.id.linear_layoutAdView));
+                adDisplayHelper.loadBannerAd(findViewById(R.id.linear_layoutAdView));
             }
-            ((ImageView) findViewById(R.id.back_img)).setOnClickListener(new BackButtonListener(this));
-            ((LinearLayout) findViewById(R.id.rateus_layout)).setOnClickListener(new FirstOptionClickListener(this));
-            ((ImageView) findViewById(R.id.back_img)).setOnClickListener(new ImageClickListener(this));
+            findViewById(R.id.back_img).setOnClickListener(new BackButtonListener(this));
+            findViewById(R.id.rateus_layout).setOnClickListener(new FirstOptionClickListener(this));
+            findViewById(R.id.back_img).setOnClickListener(new ImageClickListener(this));
 
-            this.firstOptionLayout = (LinearLayout) findViewById(R.id.share_layout);
-            this.secondOptionLayout = (LinearLayout) findViewById(R.id.moreapps_layout);
-            this.thirdOptionLayout = (LinearLayout) findViewById(R.id.privacy_layout);
+            this.shareLayout = findViewById(R.id.share_layout);
+            this.moreAppsLayout = findViewById(R.id.moreapps_layout);
+            this.privacyLayout = findViewById(R.id.privacy_layout);
 
-            this.firstOptionLayout.setOnClickListener(new FirstLayoutClickListener(this));
-            this.secondOptionLayout.setOnClickListener(new SecondLayoutClickListener(this));
-            this.thirdOptionLayout.setOnClickListener(new ThirdLayoutClickListener(this));
+            this.shareLayout.setOnClickListener(new FirstLayoutClickListener(this));
+            this.moreAppsLayout.setOnClickListener(new SecondLayoutClickListener(this));
+            this.privacyLayout.setOnClickListener(new ThirdLayoutClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,21 +19,21 @@ public class D_VolumeSeekbar extends SeekBar {
     @Override
     public void onDraw(Canvas canvas) {
         canvas.rotate(-90.0f);
-        canvas.translate((float) (-getHeight()), 0.0f);
+        canvas.translate(-getHeight(), 0.0f);
         super.onDraw(canvas);
     }
 
     @Override
-    public synchronized void onMeasure(int i, int i2) {
+    public synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The specs are swapped going in and the result is swapped back, so the bar's length
         // follows the view's height.
-        super.onMeasure(i2, i);
+        super.onMeasure(heightMeasureSpec, widthMeasureSpec);
         setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i2, i, i4, i3);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(h, w, oldh, oldw);
     }
 
     @Override
@@ -43,12 +43,12 @@ public class D_VolumeSeekbar extends SeekBar {
             return false;
         }
         switch (motionEvent.getAction()) {
-            case 0:
-            case 1:
-            case 2:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_MOVE:
                 // The top edge gives max and the bottom gives 0. With max 100 and height 400, y
                 // 100 gives 100 - 25 = 75.
-                setProgress(getMax() - ((int) ((((float) getMax()) * motionEvent.getY()) / ((float) getHeight()))));
+                setProgress(getMax() - (int) (getMax() * motionEvent.getY() / getHeight()));
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
                 return true;
             default:
