@@ -49,7 +49,7 @@ public class AdDisplayHelper {
      * one is current.
      */
     public Dialog dialog;
-    public com.google.android.gms.ads.AdView bannerAdView;
+    public AdView bannerAdView;
     public MaxNativeAdLoader nativeAdLoader;
     public MaxAd currentNativeAd;
 
@@ -117,7 +117,7 @@ public class AdDisplayHelper {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int arg0) {
+                public void onAdFailedToLoad(int errorCode) {
                     showAdmobInterstitial(intent, requestCode);
                 }
 
@@ -169,7 +169,7 @@ public class AdDisplayHelper {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int arg0) {
+                public void onAdFailedToLoad(int errorCode) {
                     // With the "applovin" setting, AppLovin failures lead here through
                     // showAdmobInterstitialWithFallback. Launching here instead of calling
                     // AppLovin again keeps the two networks from bouncing between each other.
@@ -214,8 +214,7 @@ public class AdDisplayHelper {
      * nothing is added.
      */
     public void loadBannerAd(LinearLayout adContainer) {
-        boolean isNetworkAvailable = isNetworkAvailable();
-        if (isNetworkAvailable) {
+        if (isNetworkAvailable()) {
             adContainer.setVisibility(View.VISIBLE);
             View mAdView = LayoutInflater.from(activity).inflate(2131492895, null);
             adContainer.addView(mAdView);
@@ -235,7 +234,7 @@ public class AdDisplayHelper {
                     break;
                 case "applovin":
 
-                    LinearLayout applovinContainer = mAdView.findViewById(2131296493).findViewById(2131296493);
+                    LinearLayout applovinContainer = mAdView.findViewById(2131296493);
                     // AppLovin banner unit, read from "FBBanner", with an empty default.
                     MaxAdView bannerAd = new MaxAdView(D_Helper.prefs.getString("FBBanner", ""), activity);
                     bannerAd.setListener(new MaxBannerListener(this, applovinContainer));
@@ -272,8 +271,7 @@ public class AdDisplayHelper {
      */
     public void loadNativeAdInto(LinearLayout container) {
 
-        boolean isNetworkAvailable = isNetworkAvailable();
-        if (isNetworkAvailable) {
+        if (isNetworkAvailable()) {
             View mAdView = LayoutInflater.from(activity).inflate(2131492989, null);
             container.addView(mAdView);
 
@@ -299,9 +297,9 @@ public class AdDisplayHelper {
 
         AdLoader.Builder builder = new AdLoader.Builder(activity, D_Helper.prefs.getString("AdMobNative", "ca-app-pub-3940256099942544/2247696110"));
         builder.forUnifiedNativeAd(new AdxNativeListener(this, frameLayout));
-        AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int loadAdError) {
+            public void onAdFailedToLoad(int errorCode) {
                 frameLayout.setVisibility(View.GONE);
 
                 // Fall back to the Adx native unit in the same placeholder

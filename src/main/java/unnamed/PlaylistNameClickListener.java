@@ -30,18 +30,18 @@ public class PlaylistNameClickListener implements View.OnClickListener {
         // The name is trimmed, so input of only spaces counts as empty.
         String name = this.nameInput.getText().toString().trim();
         if (name.isEmpty()) {
-            Toast.makeText(this.fragment.getActivity(), "Enter Your Playlist Name", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "Enter Your Playlist Name", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Check whether a playlist with this name already exists
-        Context activity = this.fragment.getActivity();
+        Context context = this.fragment.getActivity();
         String[] selectionArgs = new String[]{name};
         // An empty projection is enough because only the row count matters. A null cursor, or no
         // storage permission, counts as no match.
         Cursor existing;
         try {
-            existing = activity.getContentResolver().query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, new String[0], "name=?", selectionArgs, null);
+            existing = context.getContentResolver().query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, new String[0], "name=?", selectionArgs, null);
         } catch (SecurityException ignored) {
             existing = null;
         }
@@ -53,7 +53,6 @@ public class PlaylistNameClickListener implements View.OnClickListener {
             exists = false;
         }
 
-        Context context = this.fragment.getActivity();
         if (!exists) {
             if (name.length() > 0) {
                 try {
@@ -66,7 +65,7 @@ public class PlaylistNameClickListener implements View.OnClickListener {
                             } catch (SecurityException ignored) {
                             }
                             if (playlistId == -1L) {
-                                Toast.makeText(context, context.getResources().getString(2131820582), 0).show();
+                                Toast.makeText(context, context.getResources().getString(2131820582), Toast.LENGTH_SHORT).show();
                             }
                         }
                     } else {
@@ -80,9 +79,8 @@ public class PlaylistNameClickListener implements View.OnClickListener {
                         Uri uri = context.getContentResolver().insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, values);
                         if (uri != null) {
                             context.getContentResolver().notifyChange(uri, null);
-                            Toast.makeText(context, context.getResources().getString(2131820583, name), 0).show();
-                            String lastPathSegment = uri.getLastPathSegment();
-                            Long.parseLong(lastPathSegment);
+                            Toast.makeText(context, context.getResources().getString(2131820583, name), Toast.LENGTH_SHORT).show();
+                            Long.parseLong(uri.getLastPathSegment());
                         }
                     }
                 } catch (SecurityException ignored) {
@@ -95,6 +93,6 @@ public class PlaylistNameClickListener implements View.OnClickListener {
             return;
         }
 
-        Toast.makeText(context, this.fragment.getActivity().getResources().getString(2131820654, name), 0).show();
+        Toast.makeText(context, this.fragment.getActivity().getResources().getString(2131820654, name), Toast.LENGTH_SHORT).show();
     }
 }

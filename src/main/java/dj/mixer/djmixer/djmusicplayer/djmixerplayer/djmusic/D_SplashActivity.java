@@ -2,10 +2,12 @@ package dj.mixer.djmixer.djmusicplayer.djmixerplayer.djmusic;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.applovin.mediation.MaxAd;
@@ -57,21 +59,21 @@ public class D_SplashActivity extends Activity {
      * next screen at once, as does any exception while building the request. Otherwise the
      * listener decides when to move on.
      */
-    public static void showAdxInterstitial(D_SplashActivity d_SplashActivity, Intent intent) {
+    public static void showAdxInterstitial(D_SplashActivity splash, Intent intent) {
         try {
-            AdRequest build = new AdRequest.Builder().build();
-            InterstitialAd defaultInterstitial = new InterstitialAd(d_SplashActivity);
-            defaultInterstitial.setAdListener(new AdxInterstitialListener(d_SplashActivity, defaultInterstitial, intent));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd defaultInterstitial = new InterstitialAd(splash);
+            defaultInterstitial.setAdListener(new AdxInterstitialListener(splash, defaultInterstitial, intent));
             defaultInterstitial.setAdUnitId(D_Helper.prefs.getString("AdxInter", "ca-app-pub-3940256099942544/1033173712"));
             if (defaultInterstitial.getAdUnitId().equals("NA")) {
-                d_SplashActivity.startActivity(intent);
-                d_SplashActivity.finish();
+                splash.startActivity(intent);
+                splash.finish();
                 return;
             }
-            defaultInterstitial.loadAd(build);
+            defaultInterstitial.loadAd(adRequest);
         } catch (Exception e) {
-            d_SplashActivity.startActivity(intent);
-            d_SplashActivity.finish();
+            splash.startActivity(intent);
+            splash.finish();
             e.printStackTrace();
         }
     }
@@ -102,15 +104,15 @@ public class D_SplashActivity extends Activity {
         requestQueue.cacheDispatcher = new CacheDispatcherThread(requestQueue.cacheQueue, requestQueue.networkQueue, requestQueue.cache, requestQueue.delivery);
         requestQueue.cacheDispatcher.start();
         for (int i = 0; i < requestQueue.networkDispatchers.length; i++) {
-            NetworkDispatcherThread networkDispatcher2 = new NetworkDispatcherThread(requestQueue.networkQueue, requestQueue.network, requestQueue.cache, requestQueue.delivery);
-            requestQueue.networkDispatchers[i] = networkDispatcher2;
-            networkDispatcher2.start();
+            NetworkDispatcherThread networkDispatcher = new NetworkDispatcherThread(requestQueue.networkQueue, requestQueue.network, requestQueue.cache, requestQueue.delivery);
+            requestQueue.networkDispatchers[i] = networkDispatcher;
+            networkDispatcher.start();
         }
         // Stored only after the threads are running, so anything queued through this field is
         // picked up.
         this.requestQueue = requestQueue;
         // A null active network counts as offline here.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
         if (isConnected) {
             HttpRequest settingsRequest = new AdSettingsRequest
@@ -146,7 +148,7 @@ public class D_SplashActivity extends Activity {
      */
     public final void showAdMobInterstitial(Intent intent) {
         try {
-            AdRequest build = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdListener(new AdListener() {
                 @Override
@@ -184,7 +186,7 @@ public class D_SplashActivity extends Activity {
                 finish();
                 return;
             }
-            interstitialAd.loadAd(build);
+            interstitialAd.loadAd(adRequest);
         } catch (Exception e) {
             startActivity(intent);
             finish();
@@ -239,7 +241,7 @@ public class D_SplashActivity extends Activity {
             }
 
             @Override
-            public void onAdLoadFailed(String str, MaxError maxError) {
+            public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                 if (D_Helper.getAdSetting().equals("google")) {
                     startActivity(intent);
                     finish();
@@ -290,7 +292,7 @@ public class D_SplashActivity extends Activity {
     public void showVersionDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.d_dw_popup);
-        dialog.getWindow().setFlags(1024, 1024);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setCancelable(false);
         ((TextView) dialog.findViewById(R.id.tvVersion))
                 .setText(StringBuilderHelper.startWith("V")
