@@ -64,8 +64,8 @@ public class D_CustomSeekbar extends SeekBar {
             case MotionEvent.ACTION_MOVE:
                 super.onTouchEvent(event);
                 // Y grows downward, so progress is measured from the bottom. With max 100, height
-                // 400 and y 100, fromTop is 25 and progress is 75. A touch outside the view is clamped
-                // below.
+                // 400 and y 100, fromTop is 25 and progress is 75. A touch outside the view is
+                // clamped below.
                 float fromTop = (getMax() * event.getY()) / getHeight();
                 int progress = getMax() - (int) fromTop;
                 if (progress < 0) {
